@@ -24,8 +24,8 @@ public class QuanlyCauHoi extends SQLiteOpenHelper {
     private static String DB_NAME="db_truytimbaihat.sqlite";
     private static final int DATABASE_VERSION =2;
     /**
-     * copyDataBase writes here and the helper opens DB_NAME, so this path must stay the app's own
-     * databases folder.
+     * copyDataBase writes here and the helper opens DB_NAME, so the constructor sets this to the
+     * context's own databases folder.
      */
     private static String DB_PATH = "/data/data/com.mivevo.thachthucbaihat/databases/";
     Context myContext;
@@ -38,6 +38,7 @@ public class QuanlyCauHoi extends SQLiteOpenHelper {
     public QuanlyCauHoi(Context context) {
         super(context,DB_NAME,null,DATABASE_VERSION);
         this.myContext=context;
+        DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
     }
 
     @Override
@@ -94,8 +95,8 @@ public class QuanlyCauHoi extends SQLiteOpenHelper {
             }
             else{
                 // Opening first creates the databases folder and an empty file for the copy to
-                // overwrite.
-                getReadableDatabase();
+                // overwrite; closing it makes the next open read the copy.
+                getReadableDatabase().close();
                 try {
                     copyDataBase();
                     curentdatabase=1;
@@ -104,7 +105,7 @@ public class QuanlyCauHoi extends SQLiteOpenHelper {
                 }
             }
         } else {
-            this.getReadableDatabase();
+            this.getReadableDatabase().close();
 
             try {
                 copyDataBase();

@@ -1,0 +1,19 @@
+package com.mivevo.thachthucbaihat.Model;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MCryptTest {
+
+    @Test
+    public void aLevelComesBackFromItsCipherText() throws Exception {
+        String cipher = MCrypt.encrypt("key_AES", "42");
+        assertFalse(cipher.contains("42"));
+        assertEquals("42", MCrypt.decrypt("key_AES", cipher).trim());
+    }
+}
