@@ -42,6 +42,14 @@ public class MainActivity extends AppCompatActivity {
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (soundclick != null) {
+            soundclick.release();
+        }
+        super.onDestroy();
+    }
+
 
     //------------------------               getControl               -----------------------//
     private void getControl() {

@@ -134,7 +134,7 @@ public class QuanlyCauHoi extends SQLiteOpenHelper {
             mOutput.close();
             mInput.close();
         } catch (Exception ex) {
-
+            throw ex;
         }
     }
     @Override
@@ -149,9 +149,10 @@ public class QuanlyCauHoi extends SQLiteOpenHelper {
         String[] tham_so={String.valueOf(loaicauhoi)};
         List<CauHoi> lscauhois=new ArrayList<>();
         CauHoi cauhoi;
+        Cursor cursor = null;
         try {
             SQLiteDatabase database=getReadableDatabase();
-            Cursor cursor =database.query(TABLE_NAME,null,"loaicauhoi=?",tham_so,null,null,null);
+            cursor =database.query(TABLE_NAME,null,"loaicauhoi=?",tham_so,null,null,null);
             // With no matching rows the first getString throws, and the catch returns the empty
             // list.
             cursor.moveToFirst();
@@ -170,6 +171,10 @@ public class QuanlyCauHoi extends SQLiteOpenHelper {
                 lscauhois.add(cauhoi);
             }while (cursor.moveToNext());
         }catch (Exception ex){
+        }finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return lscauhois;
     }
