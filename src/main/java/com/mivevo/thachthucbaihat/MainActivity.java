@@ -61,10 +61,10 @@ public class MainActivity extends AppCompatActivity {
         }
         //Hide the action bar
         getSupportActionBar().hide();
-        tvLevel = (TextView) findViewById(R.id.tvLevel);
-        imvApp = (ImageView) findViewById(R.id.imvApp);
-        imvMore = (ImageView) findViewById(R.id.imvMore);
-        imvRate = (ImageView) findViewById(R.id.imvRate);
+        tvLevel = findViewById(R.id.tvLevel);
+        imvApp = findViewById(R.id.imvApp);
+        imvMore = findViewById(R.id.imvMore);
+        imvRate = findViewById(R.id.imvRate);
 
         try{
             SharedPreferences myPrefs = getSharedPreferences("MYSUGGET", MODE_PRIVATE);
@@ -84,7 +84,7 @@ public class MainActivity extends AppCompatActivity {
         // The total of 260 is fixed here and in onActivityResult. Both labels must change
         // together.
         tvLevel.setText("Level: "+chiso_chude2+"/260");
-        avBanner = (AdView) findViewById(R.id.av_banner);
+        avBanner = findViewById(R.id.av_banner);
         AdRequest adRequest = new AdRequest.Builder().build();
         avBanner.loadAd(adRequest);
     }

@@ -36,10 +36,10 @@ public class PlayActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_play);
-        tvLoiBaiHat = (TextView) findViewById(R.id.tvLoiBaiHat);
-        tvCasi = (TextView) findViewById(R.id.tvCasi);
-        lnDapAn = (LinearLayout) findViewById(R.id.lnDapAn);
-        lnKiTu = (LinearLayout) findViewById(R.id.lnKiTu);
+        tvLoiBaiHat = findViewById(R.id.tvLoiBaiHat);
+        tvCasi = findViewById(R.id.tvCasi);
+        lnDapAn = findViewById(R.id.lnDapAn);
+        lnKiTu = findViewById(R.id.lnKiTu);
         // Same file, key and fallback as MainActivity: 0 when nothing is saved or it can't be read.
         try {
             SharedPreferences myPrefs = getSharedPreferences("MYSUGGET", MODE_PRIVATE);
