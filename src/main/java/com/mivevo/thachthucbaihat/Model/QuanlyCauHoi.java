@@ -82,7 +82,7 @@ public class QuanlyCauHoi extends SQLiteOpenHelper {
             checkDB.close();
         }
         // True only when the file exists and opens read-only.
-        return checkDB != null ? true : false;
+        return checkDB != null;
     }
 
     public void createDataBase(int version) throws IOException {

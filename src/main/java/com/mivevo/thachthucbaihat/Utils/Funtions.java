@@ -16,8 +16,7 @@ public class Funtions {
      */
     public static String getDataNote(Context context, String KEY_NAME) {
         SharedPreferences settings = context.getSharedPreferences(Record, 0);
-        String data = settings.getString(KEY_NAME, "");
-        return data;
+        return settings.getString(KEY_NAME, "");
     }
 
     public static void setDataNote(Context context, String KEY_NAME,  String VALUE_VAL) {
@@ -35,19 +34,14 @@ public class Funtions {
         // Uses the default locale and time zone: a four-digit year, then a two-digit month and
         // day, joined by hyphens.
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-        String formattedDate = df.format(c.getTime());
-        return  formattedDate;
+        return df.format(c.getTime());
     }
 
     //---------isNetworkAvailable------------------//
     public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = manager.getActiveNetworkInfo();
-        boolean isAvailable = false;
         // True only when an active network reports that it is connected.
-        if (networkInfo != null && networkInfo.isConnected()) {
-            isAvailable = true;
-        }
-        return isAvailable;
+        return networkInfo != null && networkInfo.isConnected();
     }
 }
