@@ -15,12 +15,12 @@ public class Funtions {
      * Returns the empty string when nothing has been stored under the key.
      */
     public static String getDataNote(Context context, String KEY_NAME) {
-        SharedPreferences settings = context.getSharedPreferences(Record, 0);
+        SharedPreferences settings = context.getSharedPreferences(Record, Context.MODE_PRIVATE);
         return settings.getString(KEY_NAME, "");
     }
 
     public static void setDataNote(Context context, String KEY_NAME,  String VALUE_VAL) {
-        SharedPreferences settings = context.getSharedPreferences(Record, 0);
+        SharedPreferences settings = context.getSharedPreferences(Record, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.remove(KEY_NAME);
         editor.putString(KEY_NAME,  VALUE_VAL);
@@ -39,7 +39,7 @@ public class Funtions {
 
     //---------isNetworkAvailable------------------//
     public static boolean isNetworkAvailable(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(context.CONNECTIVITY_SERVICE);
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = manager.getActiveNetworkInfo();
         // True only when an active network reports that it is connected.
         return networkInfo != null && networkInfo.isConnected();
